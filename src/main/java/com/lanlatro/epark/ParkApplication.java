@@ -111,7 +111,7 @@ public class ParkApplication extends MultiDexApplication {
                 ThrowableExtension.printStackTrace(e);
             }
 
-            initPush(ConfigureManager.get().getPush());
+            initPush(ConfigureManager.getInstance().getPush());
             initSafetyDetector();
         }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.a.a.b.b_2;
 import com.a.a.d.g;
 import com.a.a.f.c_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.synedex.ecarnetwork.data.SessionManager;
 import com.lanlatro.epark.pub.yuanan.R;
 import com.lanlatro.epark.util.LoadingDialogUtil;
@@ -158,7 +159,7 @@ public class DatePickerHelper {
             // The saved value must parse as epoch milliseconds; any failure leaves 0.
             savedTime = Long.parseLong(SessionManager.getInstance(getActivity()).getSavedTime());
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return savedTime;
     }
