@@ -82,8 +82,8 @@ public class ImageSourcePicker {
     }
 
     private File newImageFile() {
-        File dir = new File(activity.getExternalCacheDir() != null
-                ? activity.getExternalCacheDir() : activity.getCacheDir(), "images");
+        File cache = activity.getExternalCacheDir();
+        File dir = new File(cache != null ? cache : activity.getCacheDir(), "images");
         dir.mkdirs();
         return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
     }
