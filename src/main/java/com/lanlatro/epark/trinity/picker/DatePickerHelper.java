@@ -112,11 +112,8 @@ public class DatePickerHelper {
             endDate.set(Calendar.YEAR, now.get(Calendar.YEAR) + 1);
         }
 
-        // This runs after the mode branch for every mode. Start moves to the 1st of its month, and
-        // the end year becomes the start year + 1. So MODE_PAST and MODE_ALL end on the reference
-        // day, while MODE_FUTURE ends one year after it.
+        // This runs after the mode branch for every mode: start moves to the 1st of its month.
         startDate.set(Calendar.DAY_OF_MONTH, 1);
-        endDate.set(Calendar.YEAR, startDate.get(Calendar.YEAR) + 1);
 
         // A null or empty title falls back to the default prompt.
         picker.c(title == null || title.isEmpty() ? "请选择" : title);

@@ -79,8 +79,11 @@ public class DatePickerHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The helper's range: from the 1st of the reference month a year back to the reference day. */
-    private static void assertRangeAround(Calendar reference, DatePicker picker) {
+    /**
+     * The helper's range: from the 1st of the reference month a year back to the end of the
+     * reference day, moved the given number of years ahead.
+     */
+    private static void assertRangeAround(Calendar reference, int yearsAhead, DatePicker picker) {
         Calendar start = (Calendar) reference.clone();
         start.set(reference.get(Calendar.YEAR) - 1, reference.get(Calendar.MONTH), 1, 0, 0, 0);
         start.set(Calendar.MILLISECOND, 0);
@@ -89,6 +92,7 @@ public class DatePickerHelperTest {
         end.set(Calendar.MINUTE, 59);
         end.set(Calendar.SECOND, 59);
         end.set(Calendar.MILLISECOND, 999);
+        end.add(Calendar.YEAR, yearsAhead);
         assertEquals(start.getTimeInMillis(), picker.getMinDate());
         assertEquals(end.getTimeInMillis(), picker.getMaxDate());
     }
@@ -101,7 +105,7 @@ public class DatePickerHelperTest {
         assertFalse(loading.isShowing());
 
         DatePicker picker = shownPicker();
-        assertRangeAround(Calendar.getInstance(), picker);
+        assertRangeAround(Calendar.getInstance(), 1, picker);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -20);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
@@ -123,11 +127,13 @@ public class DatePickerHelperTest {
         saved.set(2020, Calendar.MARCH, 15, 10, 30);
         saveTime(String.valueOf(saved.getTimeInMillis()));
         helper.show();
-        assertRangeAround(saved, shownPicker());
+        assertRangeAround(saved, 1, shownPicker());
+        helper.show(DatePickerHelper.MODE_PAST, null);
+        assertRangeAround(saved, 0, shownPicker());
 
         saveTime("yesterday");
         helper.show();
-        assertRangeAround(Calendar.getInstance(), shownPicker());
+        assertRangeAround(Calendar.getInstance(), 1, shownPicker());
     }
 
     @Test
