@@ -22,7 +22,6 @@ import com.lanlatro.epark.push.PushClient;
 import com.lanlatro.epark.service.UpdateService;
 import com.lanlatro.epark.util.CrashHandler;
 import com.lanlatro.epark.util.data.session.AppSession;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -108,7 +107,7 @@ public class ParkApplication extends MultiDexApplication {
                 StatAgent.setup(this, BuildConfig.STAT_KEY, BuildConfig.ENABLE_LOG);
                 StatAgent.start(this, BuildConfig.STAT_KEY);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
             initPush(ConfigureManager.getInstance().getPush());

@@ -6,7 +6,6 @@ import android.view.View;
 import com.a.a.b.b_2;
 import com.a.a.d.g;
 import com.a.a.f.c_2;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.synedex.ecarnetwork.data.SessionManager;
 import com.lanlatro.epark.pub.yuanan.R;
 import com.lanlatro.epark.util.LoadingDialogUtil;
@@ -156,7 +155,7 @@ public class DatePickerHelper {
             // The saved value must parse as epoch milliseconds; any failure leaves 0.
             savedTime = Long.parseLong(SessionManager.getInstance(getActivity()).getSavedTime());
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return savedTime;
     }
