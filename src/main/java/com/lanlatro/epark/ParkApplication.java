@@ -134,12 +134,12 @@ public class ParkApplication extends MultiDexApplication {
     }
 
     public String getCurrentProcessName() {
-        ActivityManager shellManage = (ActivityManager) getSystemService(this.ACTIVITY_SERVICE);
-        if (shellManage == null) {
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        if (activityManager == null) {
             return null;
         }
         int pid = Process.myPid();
-        List<ActivityManager.RunningAppProcessInfo> apps = shellManage.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> apps = activityManager.getRunningAppProcesses();
         if (apps == null) {
             return null;
         }
