@@ -164,30 +164,30 @@ public class SupportConfigure {
         // This counts supported services among road parking, parking lot and charging, and returns
         // true when the count is 0 or 1. Road and lot supported gives a count of 2, so false;
         // nothing supported gives true.
-        boolean support = isSupportRoadParking();
-        boolean support1 = isSupportParkingLot();
-        boolean support2 = isSupportCharging();
-        boolean nullFlag = false;
-        if (!(support || support1 || support2)) {
-            nullFlag = true;
+        boolean roadParking = isSupportRoadParking();
+        boolean parkingLot = isSupportParkingLot();
+        boolean charging = isSupportCharging();
+        boolean none = false;
+        if (!(roadParking || parkingLot || charging)) {
+            none = true;
         }
 
         int count = 0;
-        if (!nullFlag) {
-            if (support) {
+        if (!none) {
+            if (roadParking) {
                 count++;
             }
 
-            if (support1) {
+            if (parkingLot) {
                 count++;
             }
 
-            if (support2) {
+            if (charging) {
                 count++;
             }
         }
 
-        return nullFlag || count <= 1;
+        return none || count <= 1;
     }
 
     /**
@@ -198,30 +198,30 @@ public class SupportConfigure {
     public boolean isNoOpenOrOnlySingle() {
         // Same rule as isNoSupportOrOnlySingle, but over services that are supported and opened.
         // With road and lot supported but only lot opened, the count is 1, so true.
-        boolean support = isSupportAndOpenRoadParking();
-        boolean support1 = isSupportAndOpenParkingLot();
-        boolean support2 = isSupportAndOpenCharging();
-        boolean nullFlag = false;
-        if (!(support || support1 || support2)) {
-            nullFlag = true;
+        boolean roadParking = isSupportAndOpenRoadParking();
+        boolean parkingLot = isSupportAndOpenParkingLot();
+        boolean charging = isSupportAndOpenCharging();
+        boolean none = false;
+        if (!(roadParking || parkingLot || charging)) {
+            none = true;
         }
 
         int count = 0;
-        if (!nullFlag) {
-            if (support) {
+        if (!none) {
+            if (roadParking) {
                 count++;
             }
 
-            if (support1) {
+            if (parkingLot) {
                 count++;
             }
 
-            if (support2) {
+            if (charging) {
                 count++;
             }
         }
 
-        return nullFlag || count <= 1;
+        return none || count <= 1;
     }
 
     /**
