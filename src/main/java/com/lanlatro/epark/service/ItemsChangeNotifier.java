@@ -59,7 +59,7 @@ public class ItemsChangeNotifier {
                         // Integer payloads become MSG_COUNT. Any other payload must be a List or
                         // null, which is sent as MSG_LIST with a null obj.
                         if (rxBusEvent.getObj() instanceof Integer) {
-                            message.obj = (Integer) rxBusEvent.getObj();
+                            message.obj = rxBusEvent.getObj();
                             message.arg1 = ItemsChangeNotifier.MSG_COUNT;
                         } else {
                             List list = (List) rxBusEvent.getObj();

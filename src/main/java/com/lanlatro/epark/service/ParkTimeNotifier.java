@@ -56,9 +56,7 @@ public class ParkTimeNotifier {
                 .subscribe(new Action1<RxBusEvent>() {
                     @Override
                     public void call(RxBusEvent rxBusEvent) {
-
-                        ResTimeInfo timeInfo = (ResTimeInfo) rxBusEvent.getObj();
-                        dispatchTime(timeInfo);
+                        dispatchTime((ResTimeInfo) rxBusEvent.getObj());
                     }
                 });
     }
@@ -82,8 +80,7 @@ public class ParkTimeNotifier {
         // Each dispatch lowers countdown by one, stopping at zero; a null countdown is left
         // untouched. For example, 3 becomes 2.
         if (timeInfo.countdown != null && timeInfo.countdown > 0) {
-            Long c = timeInfo.countdown;
-            timeInfo.countdown = --c;
+            timeInfo.countdown--;
         }
         // handler is null after unsubscribe() or with the no-arg constructor, and the message is
         // then dropped.
