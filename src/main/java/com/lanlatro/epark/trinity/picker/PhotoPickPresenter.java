@@ -24,9 +24,9 @@ public class PhotoPickPresenter implements
     private Activity activity;
     private FileSelectCallback callback;
 
-    private ActionSheetDialog permissionDialog;
+    private ActionSheetDialog actionSheetDialog;
     private PermissionRequester permissionHelper;
-    private ImageSourcePicker cameraHelper;
+    private ImageSourcePicker imageSourcePicker;
 
     private Object pendingData;
 
@@ -48,18 +48,18 @@ public class PhotoPickPresenter implements
      * camera, 1 album, anything else cancel.
      */
     public void show(Object data) {
-        if (permissionDialog == null) {
+        if (actionSheetDialog == null) {
             List<String> list = new ArrayList<String>();
             list.add("相机拍照");
             list.add("从相册获取");
             list.add("取消");
 
-            permissionDialog = new ActionSheetDialog(getActivity(), list);
-            permissionDialog.setListener(this);
+            actionSheetDialog = new ActionSheetDialog(getActivity(), list);
+            actionSheetDialog.setListener(this);
         }
 
         dismissDialog();
-        permissionDialog.show();
+        actionSheetDialog.show();
 
         // Stored after showing, so a later show() replaces data still pending from an earlier one.
         pendingData = data;
@@ -83,7 +83,7 @@ public class PhotoPickPresenter implements
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA
                         })) {
-                    getCameraHelper().openCamera();
+                    getImageSourcePicker().openCamera();
                 }
                 break;
             case 1:
@@ -93,33 +93,33 @@ public class PhotoPickPresenter implements
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         })) {
-                    getCameraHelper().openAlbum();
+                    getImageSourcePicker().openAlbum();
                 }
                 break;
             default:
                 // Only the last option closes the sheet explicitly.
-                permissionDialog.dismiss();
+                actionSheetDialog.dismiss();
                 break;
         }
     }
 
-    private ImageSourcePicker getCameraHelper() {
-        if (cameraHelper == null) {
-            cameraHelper = new ImageSourcePicker(getActivity());
-            cameraHelper.setOptionSelectListener(this);
+    private ImageSourcePicker getImageSourcePicker() {
+        if (imageSourcePicker == null) {
+            imageSourcePicker = new ImageSourcePicker(getActivity());
+            imageSourcePicker.setOptionSelectListener(this);
         }
-        return cameraHelper;
+        return imageSourcePicker;
     }
 
     public void setListener(ImageSourcePicker.ImagePickListener listener) {
-        getCameraHelper().setImagePickListener(listener);
+        getImageSourcePicker().setImagePickListener(listener);
     }
 
     /**
      * The host activity must forward its results here so the image picker can handle them.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getCameraHelper().onActivityResult(requestCode, resultCode, data);
+        getImageSourcePicker().onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -159,9 +159,9 @@ public class PhotoPickPresenter implements
         if (permissionHelper != null && permissionHelper.onRequestPermissionsResult(
                 requestCode, permissions, grantResults)) {
             if (requestCode == 1243) {
-                getCameraHelper().openCamera();
+                getImageSourcePicker().openCamera();
             } else if (requestCode == 2652) {
-                getCameraHelper().openAlbum();
+                getImageSourcePicker().openAlbum();
             }
         }
     }
