@@ -56,15 +56,15 @@ public class FlagConfigureImpl implements FlagConfigure {
             // interface itself.
             Class<?>[] interfaces = cz.getInterfaces();
 
-            boolean implFlag = true;//是否未实现 FlagConfigure 接口
+            boolean notImplemented = true;//是否未实现 FlagConfigure 接口
             for (Class<?> tmp : interfaces) {
                 if (tmp == FlagConfigure.class) {
-                    implFlag = false;
+                    notImplemented = false;
                     break;
                 }
             }
 
-            if (implFlag) {
+            if (notImplemented) {
                 return null;
             }
 
