@@ -3,9 +3,9 @@ package com.lanlatro.epark.trinity.picker;
 import android.app.Activity;
 import android.view.View;
 
-import com.a.a.b.b_2;
-import com.a.a.d.g;
-import com.a.a.f.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.synedex.ecarnetwork.data.SessionManager;
 import com.lanlatro.epark.pub.yuanan.R;
 import com.lanlatro.epark.util.LoadingDialogUtil;
@@ -24,7 +24,7 @@ public class DatePickerHelper {
     public static final int MODE_FUTURE = 2;
 
     private Activity activity;
-    private b_2 picker;
+    private TimePickerBuilder picker;
     private DateSelectListener listener;
 
     private Date selectedDate;
@@ -59,10 +59,10 @@ public class DatePickerHelper {
         // The picker is built once and reused; later calls only update the title, range and preset
         // date.
         if (picker == null) {
-            picker = new b_2(getActivity(),
-                    new g() {
+            picker = new TimePickerBuilder(getActivity(),
+                    new OnTimeSelectListener() {
                         @Override
-                        public void a(Date date, View v) {
+                        public void onTimeSelect(Date date, View v) {
                             if (listener != null) {
                                 // Dates outside the range set by the latest show call are neither
                                 // stored nor reported.
@@ -73,25 +73,25 @@ public class DatePickerHelper {
                                 }
                             }
                         }
-                    }).a(new boolean[]{true, true, true, false, false, false})
-                    .b("取消")
-                    .a("确定")
-                    .i(18)
-                    .h(14)
-                    .c("请选择")
-                    .c(true)
-                    .b(false)
-                    .f(getActivity().getResources().getColor(R.color.text_04))
-                    .b(getActivity().getResources().getColor(R.color.text_02))
-                    .c(getActivity().getResources().getColor(R.color.text_02))
-                    .e(getActivity().getResources().getColor(R.color.background_01))
-                    .d(getActivity().getResources().getColor(R.color.background_02))
-                    .l(getActivity().getResources().getColor(R.color.text_theme_01))
-                    .m(getActivity().getResources().getColor(R.color.text_04))
-                    .j(getActivity().getResources().getColor(R.color.divider_01))
-                    .a("年", "月", "日", "时", "分", "秒")
-                    .e(true)
-                    .a(false);
+                    }).setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setContentTextSize(18)
+                    .setTitleSize(14)
+                    .setTitleText("请选择")
+                    .setOutSideCancelable(true)
+                    .isCyclic(false)
+                    .setTitleColor(getActivity().getResources().getColor(R.color.text_04))
+                    .setSubmitColor(getActivity().getResources().getColor(R.color.text_02))
+                    .setCancelColor(getActivity().getResources().getColor(R.color.text_02))
+                    .setTitleBgColor(getActivity().getResources().getColor(R.color.background_01))
+                    .setBgColor(getActivity().getResources().getColor(R.color.background_02))
+                    .setTextColorCenter(getActivity().getResources().getColor(R.color.text_theme_01))
+                    .setTextColorOut(getActivity().getResources().getColor(R.color.text_04))
+                    .setDividerColor(getActivity().getResources().getColor(R.color.divider_01))
+                    .setLabel("年", "月", "日", "时", "分", "秒")
+                    .isCenterLabel(true)
+                    .isDialog(false);
         }
         // The saved time wins only when it parses to a positive value.
         Calendar now = Calendar.getInstance();
@@ -115,18 +115,18 @@ public class DatePickerHelper {
         startDate.set(Calendar.DAY_OF_MONTH, 1);
 
         // A null or empty title falls back to the default prompt.
-        picker.c(title == null || title.isEmpty() ? "请选择" : title);
-        picker.a(startDate, endDate);
+        picker.setTitleText(title == null || title.isEmpty() ? "请选择" : title);
+        picker.setRangDate(startDate, endDate);
         // A preset time outside the range is ignored and the picker opens on the reference day.
         if (time <= endDate.getTimeInMillis() && time >= startDate.getTimeInMillis()) {
             now.setTimeInMillis(time);
         }
-        picker.a(now);
-        c_2 dialog = picker.a();
+        picker.setDate(now);
+        TimePickerView dialog = picker.build();
 
         // Closes any loading dialog on this activity before the picker appears.
         dismissDialog();
-        dialog.d();
+        dialog.show();
     }
 
     private Calendar startOfDay(long time) {

@@ -1,24 +1,25 @@
-package com.a.a.f;
+package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.DatePicker;
 
-import com.a.a.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
 /**
- * Replacement for the time-picker library's picker view (shrunk name): the framework's DatePicker
+ * Replacement for the time-picker library's picker view: the framework's DatePicker
  * in a dialog. Confirm tells the listener the picked day; cancel closes the dialog.
  */
-public class c_2 {
+public class TimePickerView {
 
     private final AlertDialog dialog;
 
-    public c_2(Context context, String title, String cancelText, String confirmText,
-               Calendar startDate, Calendar endDate, Calendar date, final g listener) {
+    public TimePickerView(Context context, String title, String cancelText, String submitText,
+                          Calendar startDate, Calendar endDate, Calendar date,
+                          final OnTimeSelectListener listener) {
         final DatePicker picker = new DatePicker(context);
         if (startDate != null) {
             picker.setMinDate(startDate.getTimeInMillis());
@@ -34,20 +35,20 @@ public class c_2 {
                 .setTitle(title)
                 .setView(picker)
                 .setNegativeButton(cancelText, null)
-                .setPositiveButton(confirmText, new DialogInterface.OnClickListener() {
+                .setPositiveButton(submitText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         Calendar picked = Calendar.getInstance();
                         picked.clear();
                         picked.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
-                        listener.a(picked.getTime(), picker);
+                        listener.onTimeSelect(picked.getTime(), picker);
                     }
                 })
                 .create();
     }
 
     /** Shows the picker. */
-    public void d() {
+    public void show() {
         dialog.show();
     }
 }
